@@ -41,7 +41,7 @@ public class ReportManager {
 		}
 		this.appContext = context.getApplicationContext();
 		SdkConfig.gameId = config.getGameId();
-		SdkConfig.channel = config.getChannel();
+		SdkConfig.packageId = config.getChannel();
 		SdkConfig.channelId = config.getChannelId();
 		SdkConfig.serverUrl = config.getServerUrl();
 		SdkConfig.sdkVersion = config.getSdkVersion();

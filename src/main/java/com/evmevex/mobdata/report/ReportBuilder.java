@@ -221,7 +221,7 @@ public class ReportBuilder {
         sb.append(SdkConfig.osVersion).append("|");
         sb.append(SdkConfig.gameId).append("|");
         sb.append(SdkConfig.packageId).append("|");
-        sb.append(SdkConfig.loginUserId).append("|");
+        sb.append(SdkConfig.userId).append("|");
         sb.append(SdkConfig.loginUserName);
 
         try {
