@@ -1,0 +1,9 @@
+/*
+ * Part of the stand-in for the UC game SDK (cn.uc.gamesdk), which no registry serves; see UCGameSdk.
+ */
+package cn.uc.gamesdk.param;
+
+import java.util.HashMap;
+
+public class SDKParams extends HashMap<String, Object> {
+}
