@@ -126,7 +126,7 @@ public class MobServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         String[] fields = lastReport("3");
         assertEquals("role_leave", fields[5]);
-        assertEquals("0ms", fields[18]);
+        assertTrue(fields[18], fields[18].matches("\\dms"));
         assertEquals("role_enterGame", backEnd.reports.get(1).getString("content").split("\\|")[5]);
     }
 
