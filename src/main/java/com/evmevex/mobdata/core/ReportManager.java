@@ -99,7 +99,7 @@ public class ReportManager {
 		checkState();
 		if (TextUtils.isEmpty(userId)) {
 			Logger.getInstance().error("loginData: userId is empty ");
-			SdkConfig.userId = "";
+			userId = "";
 		}
 		
 		SdkConfig.userId = userId;

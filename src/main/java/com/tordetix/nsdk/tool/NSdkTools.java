@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 
 public class NSdkTools {
 	public static String findMainActivityName(Context context) {
@@ -54,7 +55,7 @@ public class NSdkTools {
 		String ipAddressStr = "";
 		WifiManager wifiManager = (WifiManager) context
 				.getSystemService(Context.WIFI_SERVICE);
-		if (wifiManager.isWifiEnabled()) {
+		if (wifiManager.isWifiEnabled() && wifiManager.getConnectionInfo().getIpAddress() != 0) {
 			WifiInfo wifiInfo = wifiManager.getConnectionInfo();
 			int ipAddress = wifiInfo.getIpAddress();
 			ipAddressStr = String.format("%d.%d.%d.%d", (ipAddress & 0xFF),
@@ -108,7 +109,7 @@ public class NSdkTools {
 	public static String getMetaData(Activity paramActivity, String paramString) {
 		String str = null;
 		try {
-			str = paramActivity.getPackageManager().getApplicationInfo(paramActivity.getPackageName(), PackageManager.GET_META_DATA).metaData.get(paramString) + "";
+			str = Objects.toString(paramActivity.getPackageManager().getApplicationInfo(paramActivity.getPackageName(), PackageManager.GET_META_DATA).metaData.get(paramString), null);
 		} catch (Exception localException) {
 			localException.printStackTrace();
 			str = null;

@@ -143,10 +143,10 @@ public class UcNSdkTest {
     }
 
     @Test
-    public void loginBeforeInitGivesNoCallback() {
+    public void loginBeforeInitGives21() {
         sdk.login(activity);
-        assertCallbacks();
-        assertEquals(SDKState.Login, sdk.state);
+        assertCallbacks("21 Default");
+        assertEquals(SDKState.Default, sdk.state);
     }
 
     @Test

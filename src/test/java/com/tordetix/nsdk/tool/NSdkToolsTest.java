@@ -64,6 +64,7 @@ public class NSdkToolsTest {
         assertEquals("4.2", NSdkTools.getVerName(app));
         assertEquals("7", NSdkTools.getMetaData(activity, "channel"));
         assertEquals("7", NSdkTools.getMetaData(app, "channel"));
+        assertNull(NSdkTools.getMetaData(activity, "missing"));
         assertNull(NSdkTools.getMetaData(app, "missing"));
     }
 

@@ -239,16 +239,20 @@ public class UcNSdk extends BaseNSdk implements NSdkLifecycle {
     @Override
     public void login(Activity activity) {
         logger.info("==== 登录接口 ====");
-        // If either exception is caught, it is only logged. The state stays Login and no login
-        // callback fires.
+        // If either exception is caught, login fails with code 21, as on the SDK's login-failed
+        // event.
         state = SDKState.Login;
         try {
             // 登录
             UCGameSdk.defaultSdk().login(activity, null);
         } catch (AliNotInitException e) {
             logger.error("AliNotInitException" + e.getMessage());
+            state = SDKState.Default;
+            nsdk.onLoginCallback(21, new NSLoginResult("", "", "登录失败", false), state);
         } catch (AliLackActivityException e) {
             logger.error("AliLackActivityException" + e.getMessage());
+            state = SDKState.Inited;
+            nsdk.onLoginCallback(21, new NSLoginResult("", "", "登录失败", false), state);
         }
     }
 
@@ -339,6 +343,7 @@ public class UcNSdk extends BaseNSdk implements NSdkLifecycle {
                 UCGameSdk.defaultSdk().pay(activity, params);
             } catch (Exception e) {
                 e.printStackTrace();
+                nsdk.onPayCallback(31, e.getMessage());
             }
         }
     }
