@@ -55,8 +55,8 @@ public class NSdkTools {
 		String ipAddressStr = "";
 		WifiManager wifiManager = (WifiManager) context
 				.getSystemService(Context.WIFI_SERVICE);
-		if (wifiManager.isWifiEnabled() && wifiManager.getConnectionInfo().getIpAddress() != 0) {
-			WifiInfo wifiInfo = wifiManager.getConnectionInfo();
+		WifiInfo wifiInfo = wifiManager.getConnectionInfo();
+		if (wifiManager.isWifiEnabled() && wifiInfo.getIpAddress() != 0) {
 			int ipAddress = wifiInfo.getIpAddress();
 			ipAddressStr = String.format("%d.%d.%d.%d", (ipAddress & 0xFF),
 					(ipAddress >> 8 & 0xFF), (ipAddress >> 16 & 0xFF),
