@@ -21,7 +21,6 @@ import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.ArrayList;
 import java.util.Enumeration;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
@@ -31,17 +30,15 @@ public class NSdkTools {
 		Intent resolveIntent = new Intent(Intent.ACTION_MAIN, null);
 		resolveIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 		List<ResolveInfo> resolveinfoList = context.getPackageManager().queryIntentActivities(resolveIntent, 0);
-		ResolveInfo resolveinfo;
-		for (Iterator iterator = resolveinfoList.iterator(); iterator
-				.hasNext(); name.add((resolveinfo).activityInfo.name))
-			resolveinfo = (ResolveInfo) iterator.next();
+		for (ResolveInfo resolveinfo : resolveinfoList)
+			name.add(resolveinfo.activityInfo.name);
 		
 		try {
 			PackageInfo pi = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES); 
-			ActivityInfo[] _Act = pi.activities; 
-			for (int i = 0; i < _Act.length; i++) {
-				if (name.contains(_Act[i].name)) { 
-					return _Act[i].name;
+			ActivityInfo[] activities = pi.activities; 
+			for (int i = 0; i < activities.length; i++) {
+				if (name.contains(activities[i].name)) { 
+					return activities[i].name;
 				}
 			}
 		} catch (PackageManager.NameNotFoundException e) {
@@ -63,17 +60,15 @@ public class NSdkTools {
 					(ipAddress >> 24 & 0xFF));
 		} else {
 			try {
-				for (Enumeration netInterfaces = NetworkInterface
+				for (Enumeration<NetworkInterface> netInterfaces = NetworkInterface
 						.getNetworkInterfaces(); netInterfaces.hasMoreElements();) {
-					NetworkInterface network = (NetworkInterface) netInterfaces
-							.nextElement();
-					for (Enumeration addresses = network.getInetAddresses(); addresses
+					NetworkInterface network = netInterfaces.nextElement();
+					for (Enumeration<InetAddress> addresses = network.getInetAddresses(); addresses
 							.hasMoreElements();) {
-						InetAddress address = (InetAddress) addresses
-								.nextElement();
-						if ((!address.isLoopbackAddress())
-								&& ((address instanceof Inet4Address)))
-							return address.getHostAddress().toString();
+						InetAddress address = addresses.nextElement();
+						if (!address.isLoopbackAddress()
+								&& address instanceof Inet4Address)
+							return address.getHostAddress();
 					}
 				}
 			} catch (Exception e) {
@@ -83,51 +78,50 @@ public class NSdkTools {
 		return ipAddressStr;
 	}
 
-	public static String getDeviceImei(Context paramActivity) {
-		return ((TelephonyManager) paramActivity.getSystemService("phone")).getDeviceId();
+	public static String getDeviceImei(Context context) {
+		return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
 	}
 
-	public static String getMacAddress(Activity paramActivity) {
-		WifiManager localWifiManager = (WifiManager) paramActivity.getSystemService("wifi");
-		WifiInfo localWifiInfo;
-		String str2;
-		if (localWifiManager == null)
-			localWifiInfo = null;
+	public static String getMacAddress(Activity activity) {
+		WifiManager wifiManager = (WifiManager) activity.getSystemService(Context.WIFI_SERVICE);
+		WifiInfo wifiInfo;
+		String mac;
+		if (wifiManager == null)
+			wifiInfo = null;
 		else
-			localWifiInfo = localWifiManager.getConnectionInfo();
+			wifiInfo = wifiManager.getConnectionInfo();
 
-		if (localWifiInfo != null) {
-			str2 = localWifiInfo.getMacAddress();
-			if ((str2 == null) || (str2.equals("")))
-				str2 = "null";
+		if (wifiInfo != null) {
+			mac = wifiInfo.getMacAddress();
+			if (mac == null || mac.equals(""))
+				mac = "null";
 		} else {
-			str2 = "null";
+			mac = "null";
 		}
-		return str2;
+		return mac;
 	}
 
-	public static String getMetaData(Activity paramActivity, String paramString) {
-		String str = null;
+	public static String getMetaData(Activity activity, String key) {
+		String value = null;
 		try {
-			str = Objects.toString(paramActivity.getPackageManager().getApplicationInfo(paramActivity.getPackageName(), PackageManager.GET_META_DATA).metaData.get(paramString), null);
-		} catch (Exception localException) {
-			localException.printStackTrace();
-			str = null;
+			value = Objects.toString(activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA).metaData.get(key), null);
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
-		return str;
+		return value;
 	}
 
-    public static String getMetaData(Application paramActivity, String paramString) {
-        String str = null;
+    public static String getMetaData(Application application, String key) {
+        String value = null;
         try {
-            ApplicationInfo servicesInfo = paramActivity.getPackageManager().getApplicationInfo(paramActivity.getPackageName(), PackageManager.GET_META_DATA);
-            if (servicesInfo != null && servicesInfo.metaData != null && servicesInfo.metaData.containsKey(paramString)) {
-                str = servicesInfo.metaData.get(paramString) + "";
+            ApplicationInfo appInfo = application.getPackageManager().getApplicationInfo(application.getPackageName(), PackageManager.GET_META_DATA);
+            if (appInfo != null && appInfo.metaData != null && appInfo.metaData.containsKey(key)) {
+                value = appInfo.metaData.get(key) + "";
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
-        return str;
+        return value;
     }
 
 	public static String getSystemModel() {
@@ -161,20 +155,20 @@ public class NSdkTools {
 		return verName;
 	}
 
-	public static boolean isHasActivity(Application paramActivity, String paramString) {
-		boolean bool = false;
+	public static boolean isHasActivity(Application application, String activityName) {
+		boolean found = false;
 		try {
-			PackageInfo pi = paramActivity.getPackageManager().getPackageInfo(paramActivity.getPackageName(), PackageManager.GET_ACTIVITIES);
-			ActivityInfo[] _Act = pi.activities;
-			for (int i = 0; i < _Act.length; i++) {
-				bool = _Act[i].name.endsWith(paramString);
-				if (bool)
+			PackageInfo pi = application.getPackageManager().getPackageInfo(application.getPackageName(), PackageManager.GET_ACTIVITIES);
+			ActivityInfo[] activities = pi.activities;
+			for (int i = 0; i < activities.length; i++) {
+				found = activities[i].name.endsWith(activityName);
+				if (found)
 					break;
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
-		return bool;
+		return found;
 	}
 
 	
