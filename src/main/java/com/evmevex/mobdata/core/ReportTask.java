@@ -18,7 +18,7 @@ class ReportTask extends JsonHttpTask {
 
 	@Override
 	protected void onFailure(String errorMsg) {
-		Logger.getInstance().error(this.tag + "Error:" + errorMsg.toString());
+		Logger.getInstance().error(this.tag + "Error:" + errorMsg);
 	}
 
 	@Override
@@ -26,6 +26,6 @@ class ReportTask extends JsonHttpTask {
 		String status = data.getString("status");
 		String msgData = data.getString("msg");
 
-		Logger.getInstance().info(this.tag + "current time report:" + status.toString() + "||" + msgData.toString());
+		Logger.getInstance().info(this.tag + "current time report:" + status + "||" + msgData);
 	}
 }

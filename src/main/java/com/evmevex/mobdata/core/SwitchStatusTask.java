@@ -19,7 +19,7 @@ class SwitchStatusTask extends JsonHttpTask {
 
 	@Override
 	protected void onFailure(String errorMsg) {
-		Logger.getInstance().error("get switch status error:" + errorMsg.toString());
+		Logger.getInstance().error("get switch status error:" + errorMsg);
 		SdkConfig.switchStatus = 0;
 	}
 

@@ -37,8 +37,7 @@ public final class HttpClient {
 
         try {
             // URL
-            URL url0 = new URL(url);
-            conn = (HttpURLConnection) url0.openConnection();
+            conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setDoInput(true);
             conn.setDoOutput(true);
             conn.setRequestMethod("POST");
@@ -50,12 +49,12 @@ public final class HttpClient {
 
             // 写入参数
             out = conn.getOutputStream();
-            out.write((params).getBytes(charset));
+            out.write(params.getBytes(charset));
             out.flush();
 
             // 响应
             httpResponse.responseCode = conn.getResponseCode();
-            if (200 == conn.getResponseCode()) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 in = conn.getInputStream();
             } else {
                 in = conn.getErrorStream();
@@ -71,7 +70,7 @@ public final class HttpClient {
             }
             httpResponse.responseBody = temp.toString();
         } catch (Exception e) {
-            httpResponse.responseBody = (e.getMessage());
+            httpResponse.responseBody = e.getMessage();
 
         } finally {
             // Streams are closed before disconnect so the connection is released last.

@@ -5,6 +5,8 @@ import android.os.AsyncTask;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.net.HttpURLConnection;
+
 /**
  * Posts one JSON body off the main thread; a 200 reply with a JSON object goes to onSuccess,
  * anything else to onFailure.
@@ -24,7 +26,7 @@ public abstract class JsonHttpTask extends AsyncTask<String, Void, HttpResponse>
 
     @Override
     protected void onPostExecute(HttpResponse response) {
-        if (response.responseCode != 200) {
+        if (response.responseCode != HttpURLConnection.HTTP_OK) {
             onFailure("HTTP " + response.responseCode + ": " + response.responseBody);
             return;
         }
