@@ -180,8 +180,8 @@ public class UcNSdk extends BaseNSdk implements NSdkLifecycle {
                      * 用户放弃
                      */
                     @Subscribe(event = 8)
-                    private void onPayUserExit(OrderInfo OrderInfo) {
-                        if (OrderInfo != null) {
+                    private void onPayUserExit(OrderInfo orderInfo) {
+                        if (orderInfo != null) {
                             nsdk.onPayCallback(32, "取消订单");
                         }
                     }
@@ -300,7 +300,7 @@ public class UcNSdk extends BaseNSdk implements NSdkLifecycle {
         String format = "#.00";
         // price is in hundredths. For example, 1050 gives "10.50", while 50 gives ".50" because
         // "#" prints no leading zero.
-        Double d = Double.valueOf(String.valueOf(payInfo.price)) / 100;
+        double d = payInfo.price / 100.0;
         // extend is "amount,roleName,uid,appid", with amount formatted the same way as in
         // startPay.
         reqBeanBuilder.extend = new DecimalFormat(format).format(d) + "," + payInfo.roleName + "," + payInfo.uid + ","
@@ -319,24 +319,20 @@ public class UcNSdk extends BaseNSdk implements NSdkLifecycle {
             String[] tokens = payToken.split(",");
             // tokens[1] needs at least one comma in payToken. Otherwise
             // ArrayIndexOutOfBoundsException is thrown outside the try below.
-            Map<String, String> smsInfoMap = new HashMap<String, String>();
-            smsInfoMap.put("callbackInfo", payInfo.privateField);
-            smsInfoMap.put("notifyUrl", tokens[1]);
+            Map<String, String> payInfoMap = new HashMap<String, String>();
+            payInfoMap.put("callbackInfo", payInfo.privateField);
+            payInfoMap.put("notifyUrl", tokens[1]);
             String format = "#.00";
-            Double d = Double.valueOf(String.valueOf(payInfo.price)) / 100;
-            smsInfoMap.put("amount", new DecimalFormat(format).format(d));
+            double d = payInfo.price / 100.0;
+            payInfoMap.put("amount", new DecimalFormat(format).format(d));
 
-            smsInfoMap.put("cpOrderId", serverOrderId);
-            smsInfoMap.put("accountId", payInfo.uid);
+            payInfoMap.put("cpOrderId", serverOrderId);
+            payInfoMap.put("accountId", payInfo.uid);
 
-            smsInfoMap.put("signType", "MD5");
+            payInfoMap.put("signType", "MD5");
 
             SDKParams params = new SDKParams();
-            // In Java generics a Map<String, String> is not a Map<String, Object>, so the values
-            // are copied into one first.
-            Map<String, Object> origin = new HashMap<String, Object>();
-            origin.putAll(smsInfoMap);
-            params.putAll(origin);
+            params.putAll(payInfoMap);
             params.put("sign", tokens[0]);
 
             try {
